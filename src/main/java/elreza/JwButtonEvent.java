@@ -1,0 +1,6 @@
+package elreza;
+
+public interface JwButtonEvent
+{
+   void DoButtonEvent( int type,int iState ); 
+}
