@@ -373,7 +373,7 @@ public class ClsDllCallmain {
 								 "GB2312-80",
 								 "GBK",
 								 "SHIFT-JIS",
-								 "UTF16-LE"};
+								 "UTF-16LE"};
 		boolean encoded = false;
 		int currentCharset = 0;
 	    CharsetEncoder encoder;
@@ -444,6 +444,8 @@ public class ClsDllCallmain {
 
        ClsDllCallmain DllCall = new ClsDllCallmain();
        DllCall.MainWndProcFnL(273, 2000, 0);
+       DllCall.IniPrtFont();
+       new Cls_frm_main(DllCall).show();
 	   
      }
 }
