@@ -145,7 +145,7 @@ public class PrtCallMain
 	    public static String ASC2UTF(byte []ByteArray)
 	    {
 
-           String[] encodings = {"ASCII","GB2312-80","GBK","SHIFT-JIS","UTF16-LE"};
+           String[] encodings = {"ASCII","GB2312-80","GBK","SHIFT-JIS","UTF-16LE"};
 		   int   Bindex       = 0;
 		   int   Cindex       = 0;
 		   int Bytecount      = 0;
@@ -177,7 +177,7 @@ public class PrtCallMain
 	   }
 	    public static byte[] UTF2ASC(String sUni) 
 	    {
-           String[] encodings = {"ASCII","GB2312-80","GBK","SHIFT-JIS","UTF16-LE"};
+           String[] encodings = {"ASCII","GB2312-80","GBK","SHIFT-JIS","UTF-16LE"};
 		   boolean encoded = false;
 		   int currentCharset = 0;
 		   int byteArraylen = 0;
