@@ -146,7 +146,7 @@ import javax.swing.table.TableColumnModel;
           for(int i=0;i<PAGEDATANUM&&(((CURRENTPAGE-1)*PAGEDATANUM+i)<ItemNum);i++)
 	        {
 	    	  for(int j=0;j<DataNum;j++)
-	    	  TableData[i][j+1] = SclCall.GetDBSItemData(i,j);
+	    	  TableData[i][j+1] = SclCall.GetDBSItemData((CURRENTPAGE-1)*PAGEDATANUM+i,j);
 	        }
 	 
            TableHeadNames[0]  = "No.";
