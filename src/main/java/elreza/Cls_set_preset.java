@@ -521,6 +521,9 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                         column);
                 String str_text = ( (CellText) cellAtt).getText(row,
                         column);
+                String Call1 = ( (CellText) cellAtt).getCallCode(row, column, 0);
+                String Call2 = ( (CellText) cellAtt).getCallCode(row, column, 1);
+                String Call3 = ( (CellText) cellAtt).getCallCode(row, column, 2);
                 //Ctrl+arrow key moves the selected cell by one step
                 switch (keyCode) {
                 case 37: { //left
@@ -629,6 +632,9 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 default:
                     return;
                 }
+                ( (CellText) cellAtt).setCallCode(Call1, row, column, 0);
+                ( (CellText) cellAtt).setCallCode(Call2, row, column, 1);
+                ( (CellText) cellAtt).setCallCode(Call3, row, column, 2);
                 tab_preset.revalidate();
                 tab_preset.repaint();
             } else if (keyCode == 9) { //tab
