@@ -28,6 +28,12 @@ import welleLin.MultiSpanCellTable;
 
 /** Writes the stand-in's settings and data files, starts the editor as main does, and drives it. */
 public abstract class EditorTestBase {
+    static {
+        // MouseEvent's class initialization takes the toolkit's lock: done here, before any
+        // window, it can't meet the toolkit thread holding that lock while it waits for the class
+        new MouseEvent(new java.awt.Label(), MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, 1, false);
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
