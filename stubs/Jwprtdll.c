@@ -13,7 +13,7 @@
  *    "BUTTON<TAB>page call1 call2 call3 text size back fore column row height width" (tabs).
  *  - databases: CSV, a header of column names ("name:type" gives a type, e.g. 32 status,
  *    10 print number), then one item a line.
- *  - renderer: a blank XBM image of the asked size in the temp folder.
+ *  - renderer: a blank (white) PNG image of the asked size in the temp folder.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -588,23 +588,75 @@ DLL(jlong, GetListPrtNumber)(JNIEnv *env, jobject o, jint item)
 
 /* ---------- renderer ---------- */
 
+static unsigned long crc32_of(unsigned long crc, const unsigned char *p, size_t n)
+{
+    for (size_t i = 0; i < n; i++) {
+        crc ^= p[i];
+        for (int k = 0; k < 8; k++)
+            crc = (crc >> 1) ^ (0xEDB88320UL & (0 - (crc & 1)));
+    }
+    return crc;
+}
+
+static void put32(unsigned char *p, unsigned long v)
+{
+    p[0] = (unsigned char) (v >> 24);
+    p[1] = (unsigned char) (v >> 16);
+    p[2] = (unsigned char) (v >> 8);
+    p[3] = (unsigned char) v;
+}
+
+static void png_chunk(FILE *f, const char *type, const unsigned char *data, size_t n)
+{
+    unsigned char b[4];
+    put32(b, n);
+    fwrite(b, 1, 4, f);
+    fwrite(type, 1, 4, f);
+    fwrite(data, 1, n, f);
+    put32(b, crc32_of(crc32_of(0xFFFFFFFFUL, (const unsigned char *) type, 4), data, n) ^ 0xFFFFFFFFUL);
+    fwrite(b, 1, 4, f);
+}
+
+/* a white PNG (1-bit grey, deflate's stored blocks) of the asked size in the temp folder */
 static jstring blank_image(JNIEnv *env, const char *kind, int width, int height)
 {
     const char *tmp = getenv("TMPDIR");
     char path[LINE_MAX_LEN];
     width = width > 0 ? width : 1;
     height = height > 0 ? height : 1;
-    snprintf(path, sizeof path, "%s/jwprt_%s_XXXXXX.xbm", tmp && *tmp ? tmp : "/tmp", kind);
+    snprintf(path, sizeof path, "%s/jwprt_%s_XXXXXX.png", tmp && *tmp ? tmp : "/tmp", kind);
     int fd = mkstemps(path, 4);
     if (fd < 0)
         return NULL;
-    FILE *f = fdopen(fd, "w");
-    fprintf(f, "#define %s_width %d\n#define %s_height %d\nstatic char %s_bits[] = {\n",
-            kind, width, kind, height, kind);
-    long bytes = (long) ((width + 7) / 8) * height;
-    for (long i = 0; i < bytes; i++)
-        fprintf(f, i + 1 < bytes ? "0x00,%s" : "0x00};\n", i % 16 == 15 ? "\n" : "");
+    size_t row = 1 + (width + 7) / 8, raw = row * height, pos = 2;
+    unsigned char *z = malloc(raw + 5 * (raw / 65535 + 1) + 6), ihdr[13] = {0};
+    unsigned long a = 1, b = 0;
+    z[0] = 0x78;
+    z[1] = 0x01;
+    for (size_t off = 0; off < raw; off += 65535) {
+        size_t len = raw - off < 65535 ? raw - off : 65535;
+        z[pos++] = off + len == raw;
+        z[pos++] = len & 0xFF;
+        z[pos++] = len >> 8;
+        z[pos++] = ~len & 0xFF;
+        z[pos++] = (~len >> 8) & 0xFF;
+        for (size_t i = off; i < off + len; i++) {
+            z[pos] = i % row ? 0xFF : 0;
+            a = (a + z[pos++]) % 65521;
+            b = (b + a) % 65521;
+        }
+    }
+    put32(z + pos, (b << 16) | a);
+    put32(ihdr, width);
+    put32(ihdr + 4, height);
+    ihdr[8] = 1;
+    FILE *f = fdopen(fd, "wb");
+    fwrite("\x89PNG\r\n\x1a\n", 1, 8, f);
+    png_chunk(f, "IHDR", ihdr, 13);
+    png_chunk(f, "IDAT", z, pos + 4);
+    png_chunk(f, "IEND", NULL, 0);
     fclose(f);
+    free(z);
     return to_jstring(env, path);
 }
 
