@@ -129,6 +129,8 @@ public class MultiSpanCellTable extends JTable {
         Color fore = ((ColoredCell) cellAtt).getForeground(row, column);
         Font font = ((CellFont) cellAtt).getFont(row, column);
         String text = ((CellText) cellAtt).getText(row, column);
+        g.setColor(getGridColor());
+        g.drawRect(rect.x, rect.y, rect.width - 1, rect.height - 1);
         g.setColor(back != null ? back : Color.white);
         g.fill3DRect(rect.x + 2, rect.y + 2, rect.width - 4, rect.height - 4, !marked);
         if (marked) {
@@ -138,11 +140,13 @@ public class MultiSpanCellTable extends JTable {
             }
         }
         if (text != null) {
-            g.setFont(font != null ? font : getFont());
-            g.setColor(fore != null ? fore : Color.black);
-            FontMetrics fm = g.getFontMetrics();
-            g.drawString(text, rect.x + (rect.width - fm.stringWidth(text)) / 2,
-                         rect.y + (rect.height - fm.getHeight()) / 2 + fm.getAscent());
+            Graphics tg = g.create(rect.x, rect.y, rect.width, rect.height);
+            tg.setFont(font != null ? font : getFont());
+            tg.setColor(fore != null ? fore : Color.black);
+            FontMetrics fm = tg.getFontMetrics();
+            tg.drawString(text, (rect.width - fm.stringWidth(text)) / 2,
+                          (rect.height - fm.getHeight()) / 2 + fm.getAscent());
+            tg.dispose();
         }
     }
 }
