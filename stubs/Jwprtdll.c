@@ -271,16 +271,14 @@ static void class_set(void)
 
 /* ---------- databases ---------- */
 
-/* splits a CSV line at commas, in place */
-static int split_csv(char *s, char **out, int max)
+/* splits at sep, in place, keeping empty fields: at most max, the last one holding the rest */
+static int split_at(char *s, char sep, char **out, int max)
 {
     int n = 0;
-    while (n < max) {
-        out[n++] = s;
-        s = strchr(s, ',');
-        if (s == NULL)
-            break;
+    out[n++] = s;
+    while (n < max && (s = strchr(s, sep)) != NULL) {
         *s++ = 0;
+        out[n++] = s;
     }
     return n;
 }
@@ -293,7 +291,7 @@ static void load_db(int i)
     if (i < 0 || i > 2 || !read_lines(db_file[i], &l))
         return;
     if (l.n > 0) {
-        db_cols = split_csv(l.line[0], cell, 256);
+        db_cols = split_at(l.line[0], ',', cell, 256);
         db_names = calloc(db_cols, sizeof(char *));
         db_types = calloc(db_cols, sizeof(int));
         for (int j = 0; j < db_cols; j++) {
@@ -308,7 +306,7 @@ static void load_db(int i)
         for (int k = 1; k < l.n; k++) {
             if (l.line[k][0] == 0)
                 continue;
-            int n = split_csv(l.line[k], cell, 256);
+            int n = split_at(l.line[k], ',', cell, 256);
             db_data[db_items] = calloc(db_cols, sizeof(char *));
             for (int j = 0; j < db_cols; j++)
                 db_data[db_items][j] = strdup(j < n ? trim(cell[j]) : "");
@@ -398,20 +396,6 @@ static int is_button_line(const char *s)
     return s[0] != 0 && s[0] != '#' && strncmp(s, "PAGES\t", 6) != 0;
 }
 
-/* splits at tabs, in place, keeping empty fields */
-static int split_tabs(char *s, char **out, int max)
-{
-    int n = 0;
-    while (n < max) {
-        out[n++] = s;
-        s = strchr(s, '\t');
-        if (s == NULL)
-            return n;
-        *s++ = 0;
-    }
-    return max + 1;
-}
-
 DLL(jint, GetBtnSetNum)(JNIEnv *env, jobject o, jstring file)
 {
     lines_t l;
@@ -450,11 +434,11 @@ DLL(jstring, LoadOneBtnPreSet)(JNIEnv *env, jobject o, jstring file, jint index)
     char *f[13], *p[9], empty[1] = "";
     char out[LINE_MAX_LEN * 2], copy[LINE_MAX_LEN];
     snprintf(copy, sizeof copy, "%s", line ? line : "");
-    if (line != NULL && strncmp(copy, "BUTTON\t", 7) == 0 && split_tabs(copy + 7, f, 12) == 12) {
+    if (line != NULL && strncmp(copy, "BUTTON\t", 7) == 0 && split_at(copy + 7, '\t', f, 13) == 12) {
         for (int i = 0; i < 8; i++)
             p[i] = empty;
         if (pages != NULL)
-            split_tabs(pages, p, 8);
+            split_at(pages, '\t', p, 8);
         size_t k = 0;
         for (int i = 0; i < 20; i++) {
             const char *v = i < 12 ? f[from[i]] : p[i - 12];

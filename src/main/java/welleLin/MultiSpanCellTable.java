@@ -41,24 +41,24 @@ public class MultiSpanCellTable extends JTable {
         return (CellSpan) ((AttributiveCellTableModel) getModel()).getCellAttribute();
     }
 
-    public int rowAtPoint(Point point) {
+    // the cell at the point or, outside resize mode, the top-left cell of the button there
+    protected int[] CellAtPointFnV(Point point) {
         int row = super.rowAtPoint(point);
         int column = super.columnAtPoint(point);
         if (bResizeable || row < 0 || column < 0) {
-            return row;
+            return new int[] {row, column};
         }
         int[] span = getCellSpan().getSpan(row, column);
-        return span[0] > 0 ? row : row + span[0];
+        return new int[] {span[0] > 0 ? row : row + span[0],
+                          span[1] > 0 ? column : column + span[1]};
+    }
+
+    public int rowAtPoint(Point point) {
+        return CellAtPointFnV(point)[0];
     }
 
     public int columnAtPoint(Point point) {
-        int row = super.rowAtPoint(point);
-        int column = super.columnAtPoint(point);
-        if (bResizeable || row < 0 || column < 0) {
-            return column;
-        }
-        int[] span = getCellSpan().getSpan(row, column);
-        return span[1] > 0 ? column : column + span[1];
+        return CellAtPointFnV(point)[1];
     }
 
     public void SetCurrentCellFnV(int row, int column, int page) {

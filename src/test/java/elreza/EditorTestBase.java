@@ -74,6 +74,16 @@ public abstract class EditorTestBase {
         Files.write(settings.toPath(), b.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A database of n items: Code K1.., Name Item 1.. */
+    protected File items(int n) throws Exception {
+        String[] lines = new String[n + 1];
+        lines[0] = "Code,Name";
+        for (int i = 1; i <= n; i++) {
+            lines[i] = "K" + i + ",Item " + i;
+        }
+        return write("db1.csv", lines);
+    }
+
     protected void preset(String... lines) throws Exception {
         preset = write("test.prs", lines);
         engine("DB1=" + write("db1.csv", "Code,Name", "C1,One", "C2,Two"), "DB1CODE=0");

@@ -30,17 +30,12 @@ public class EngineCallsTest extends EditorTestBase {
     @Before
     public void engineWithTwoDatabases() throws Exception {
         preset = write("test.prs", button(0, "", "", "", "A", 0, 0, 15, 0, 0, 1, 1));
-        String[] items = new String[24];
-        items[0] = "Code,Name";
-        for (int i = 1; i < items.length; i++) {
-            items[i] = "K" + i + ",Item " + i;
-        }
         String[] print = new String[13];
         print[0] = "Name,Price,Status:32,Count:10";
         for (int i = 1; i < print.length; i++) {
             print[i] = "Item " + i + "," + (100 * i) + "," + (i - 1) % 3 + "," + i;
         }
-        engine("DB1=" + write("db1.csv", items), "DB1CODE=0", "DB2=" + write("db2.csv", print));
+        engine("DB1=" + items(23), "DB1CODE=0", "DB2=" + write("db2.csv", print));
         dll = new ClsDllCallmain();
     }
 

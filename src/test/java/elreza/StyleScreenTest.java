@@ -26,12 +26,7 @@ public class StyleScreenTest extends EditorTestBase {
     @Before
     public void openStyle() throws Exception {
         preset = write("test.prs", button(0, "a1", "a2", "a3", "A", 1, 6, 2, 0, 0, 1, 1));
-        String[] items = new String[15];
-        items[0] = "Code,Name,Price";
-        for (int i = 1; i < items.length; i++) {
-            items[i] = "K" + i + ",Item " + i + "," + (100 + i);
-        }
-        engine("DB1=" + write("db1.csv", items), "DB1CODE=0",
+        engine("DB1=" + items(14), "DB1CODE=0",
                "DB2=" + write("db2.csv", "Name,Price", "Tea,300", "Milk,200"));
         start();
         click(0, 0);
