@@ -138,8 +138,8 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 		int iDataNum = g_dll_callmain.GetCallCodeNo();
 
 		if (iDataNum >= 0) {
-			str_call_data = (String) pan_table.tab_cell.getValueAt(iItemNum,
-					iDataNum);
+			str_call_data = g_dll_callmain.GetDBSItemData(
+					pan_table.table_manage.g_start_item + iItemNum, iDataNum);
 		} else {
 			str_call_data = (String) pan_table.tab_cell
 					.getValueAt(iItemNum, 0);

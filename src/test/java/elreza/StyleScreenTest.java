@@ -129,7 +129,6 @@ public class StyleScreenTest extends EditorTestBase {
         onEdt(() -> list.scr_hor.setValue(1));
         assertEquals("Name", list.tab_cell.getColumnName(0));
         onEdt(() -> {
-            list.scr_hor.setValue(0);
             list.scr_ver.setValue(2);
             list.tab_cell.setRowSelectionInterval(1, 1);
         });
