@@ -164,7 +164,7 @@ public class ClsDllCallmain {
         int size = Integer.parseInt(prt_size);		
         
         this.prt_font = new Font(prt_font,Font.BOLD,size);
-        Bottom_font = new Font(prt_font,Font.PLAIN,size/10*8);
+        Bottom_font = new Font(prt_font,Font.PLAIN,size*8/10);
         Title_font = new Font(prt_font,Font.PLAIN,size/6*10);
     }
  
@@ -179,7 +179,7 @@ public class ClsDllCallmain {
     	int year = c.get(Calendar.YEAR);
     	int month = c.get(Calendar.MONTH)+1;
     	int day = c.get(Calendar.DATE);
-    	int hour = c.get(Calendar.HOUR);
+    	int hour = c.get(Calendar.HOUR_OF_DAY);
     	int minute = c.get(Calendar.MINUTE);
     	int second = c.get(Calendar.SECOND);
 		
@@ -308,7 +308,7 @@ public class ClsDllCallmain {
  		   String strOut = null;
  		   byte[] Result=new byte[1024];
  		   if(strIn == null || strIn.trim().equals(""))
-		   {	Result = strIn.getBytes();		   		
+		   {	Result = strIn == null ? new byte[0] : strIn.getBytes();		   		
 		   		return Result;
 		   }
 		   
@@ -341,7 +341,7 @@ public class ClsDllCallmain {
 		while ( Bindex < bytes.length && bytes[Bindex] != (byte) 0x00) {
 				
 			String charFmt = charsetNames[currentCharset];
-			if ( Bytecount < 2) Bytecount++;
+			if ( Bytecount < 2 && Bindex + Bytecount < bytes.length) Bytecount++;
 			
 			Charset charset = Charset.forName(charFmt);
 			
@@ -360,7 +360,7 @@ public class ClsDllCallmain {
 	        	continue;
 	        }	
 			Result = new StringBuffer(String.valueOf(String.valueOf(Result)))
-											.append(String.valueOf(String.valueOf(charBuf.charAt(0)))).toString();										
+											.append(charBuf.toString()).toString();										
 			Bindex = Bindex + Bytecount;
 			Bytecount = 0;			
 		}
@@ -381,7 +381,7 @@ public class ClsDllCallmain {
 	    ByteBuffer utfBytes=null;
 	    
 	    int byteArraylen=0;
-	    byte[] Result1 = new byte[1024];
+	    byte[] Result1 = new byte[Str == null ? 0 : Str.length() * 2];
 	    byte[] Result;
 	    byte[] tmpResult;
 	    char[] charbuf = new char[1];	    	    

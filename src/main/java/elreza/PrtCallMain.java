@@ -129,7 +129,7 @@ public class PrtCallMain
         byte[] Result1 = new byte[1024];
 			if(StrIn == null || StrIn.trim().equals(""))
 			{
-				Result1 = StrIn.getBytes();
+				Result1 = StrIn == null ? new byte[0] : StrIn.getBytes();
 				return (Result1);
 			}
 		try {
@@ -154,7 +154,7 @@ public class PrtCallMain
 		   while(Bindex< ByteArray.length  && ByteArray[Bindex] != 0)
 		   {
 		     String charFmt = encodings[currentCharset];
-		     if(Bytecount<2)
+		     if(Bytecount<2 && Bindex+Bytecount<ByteArray.length)
 		     Bytecount++;
 		     Charset charset = Charset.forName(charFmt);
 			 CharsetDecoder decoder = charset.newDecoder();
@@ -167,9 +167,10 @@ public class PrtCallMain
                 catch(CharacterCodingException ex)
 				{
 					 currentCharset++;
+					 if(encodings.length < currentCharset+1) return "0";
 					 continue;
 				}
-		     Result =  Result+charBuf.charAt(0);
+		     Result =  Result+charBuf;
 			 Bindex += Bytecount;
 			 Bytecount = 0;
 		   };
@@ -181,7 +182,7 @@ public class PrtCallMain
 		   boolean encoded = false;
 		   int currentCharset = 0;
 		   int byteArraylen = 0;
-		   byte[] Result1 = new byte[1024];
+		   byte[] Result1 = new byte[sUni.length() * 2];
 		   char[] charbuf = new char[1];
 		   CharBuffer Chars;
 		   for(int i =0 ;i<sUni.length();i++)

@@ -151,7 +151,7 @@ public class EngineCallsTest extends EditorTestBase {
 
     @Test
     public void textConvertsBothWaysInBothClasses() throws Exception {
-        for (String s : new String[] {"日本語のラベル", "中文标签", "Label 1"}) {
+        for (String s : new String[] {"日本語のラベル", "中文标签", "Label 1", "日本語のラベル".repeat(100)}) {
             assertEquals(s, ClsDllCallmain.ASC2UTF(ClsDllCallmain.UTF2ASC(s)));
             assertEquals(s, PrtCallMain.ASC2UTF(PrtCallMain.UTF2ASC(s)));
         }
@@ -162,6 +162,9 @@ public class EngineCallsTest extends EditorTestBase {
         }
         assertArrayEquals(new byte[] {(byte) 0xF1}, ClsDllCallmain.UTF2ASC("ñ"));
         assertArrayEquals(new byte[] {(byte) 0xF1}, PrtCallMain.UTF2ASC("ñ"));
+        assertEquals("Aｱ", ClsDllCallmain.ASC2UTF("Aｱ".getBytes("SJIS")));
+        assertArrayEquals(new byte[0], ClsDllCallmain.StringToByte(null));
+        assertArrayEquals(new byte[0], PrtCallMain.StringToByte(null));
     }
 
     /** The number of separate bands of rows that hold black pixels. */
