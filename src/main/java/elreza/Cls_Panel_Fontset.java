@@ -198,10 +198,10 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		FontSizecombox.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		FontSizecombox.setToolTipText("");
 		Font f = ((CellFont) cellAtt).getFont(row, column);
-		if (Integer.toString(f.getSize()).equals("35")) {
+		if (f != null && Integer.toString(f.getSize()).equals("35")) {
 			FontSizecombox.setSelectedIndex(2);
 		}
-		else if (Integer.toString(f.getSize()).equals("23")) {
+		else if (f != null && Integer.toString(f.getSize()).equals("23")) {
 			FontSizecombox.setSelectedIndex(1);
 		}
 		else {

@@ -134,6 +134,8 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 	private void CallOutDBData() {
 		String str_call_data;
 		int iItemNum = pan_table.tab_cell.getSelectedRow();
+		if (iItemNum < 0)
+			return;
 
 		int iDataNum = g_dll_callmain.GetCallCodeNo();
 

@@ -25,7 +25,8 @@ public class StyleScreenTest extends EditorTestBase {
 
     @Before
     public void openStyle() throws Exception {
-        preset = write("test.prs", button(0, "a1", "a2", "a3", "A", 1, 6, 2, 0, 0, 1, 1));
+        preset = write("test.prs", button(0, "a1", "a2", "a3", "A", 1, 6, 2, 0, 0, 1, 1),
+                        button(0, "b1", "", "", "B", "", "", "", 2, 0, 1, 1));
         engine("DB1=" + items(14), "DB1CODE=0",
                "DB2=" + write("db2.csv", "Name,Price", "Tea,300", "Milk,200"));
         start();
@@ -76,6 +77,13 @@ public class StyleScreenTest extends EditorTestBase {
         assertEquals("X3", ((CellText) page(0)).getCallCode(0, 0, 2));
         assertEquals(new Color(255, 170, 170), ((ColoredCell) page(0)).getBackground(0, 0));
         assertEquals(Color.blue, ((ColoredCell) page(0)).getForeground(0, 0));
+
+        // a button stored without a size or colours opens as small
+        click(0, 2);
+        clickButton(set.Pan_bottom.btn_option[2]);
+        style = frm.Dlg_font_ins;
+        assertEquals(0, style.FontSizecombox.getSelectedIndex());
+        assertEquals("b1", style.txt_db1.getText());
     }
 
     /** Clicks the colour button and waits for the modal chooser. */
@@ -146,6 +154,9 @@ public class StyleScreenTest extends EditorTestBase {
         assertEquals("00002", style.txt_db2.getText());
 
         clickButton(style.Db1Call);
+        onEdt(() -> frm.pan_db_preset.pan_table.scr_ver.setValue(2));
+        clickButton(frm.pan_db_preset.Pan_bottom.btn_option[6]);
+        assertTrue(frm.pan_db_preset.isShowing());
         clickButton(frm.pan_db_preset.Pan_bottom.btn_option[7]);
         assertTrue(style.isShowing());
         assertEquals("K4", style.txt_db1.getText());
