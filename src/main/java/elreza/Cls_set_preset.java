@@ -1016,13 +1016,13 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     if (BackColor != null) {
                         BackColorstr = this.ColorNumber(BackColor);
                     } else {
-                        BackColorstr = 0;
+                        BackColorstr = this.ColorNumber(Color.white);
                     }
                     ForeColor = ( (ColoredCell) cellAtt).getForeground(k, j);
                     if (ForeColor != null) {
                         ForeColorstr = this.ColorNumber(ForeColor);
                     } else {
-                        ForeColorstr = 0;
+                        ForeColorstr = this.ColorNumber(Color.black);
                     }
 
                     String CallCode1 = ( (CellText) cellAtt).getCallCode(k, j, 0);

@@ -122,8 +122,8 @@ public class Cls_view_wnd extends JLabel
 			if( (JpgFmtFile[i][1] != null && !JpgFmtFile[i][1].equals("")) )
 			{
 				File f = new File(JpgFmtFile[i][1]);
-				if (f.exists() == false) return;
-				f.delete();
+				if (f.exists() == true)
+					f.delete();
 				JpgFmtFile[i][1]="";
 			}
 		}

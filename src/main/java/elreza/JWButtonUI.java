@@ -14,6 +14,7 @@ class JWButtonUI extends BasicButtonUI {
 
     protected void paintText(Graphics g, JComponent c, Rectangle textRect, String text) {
         AbstractButton b = (AbstractButton) c;
+        g.setColor(b.getModel().isEnabled() ? b.getForeground() : b.getBackground().darker());
         BasicGraphicsUtils.drawString(g, text, b.getModel().getMnemonic(), textRect.x  , textRect.y + 28);
     }
 }
