@@ -443,7 +443,7 @@ public class ClsDllCallmain {
        }
 
        ClsDllCallmain DllCall = new ClsDllCallmain();
-       DllCall.MainWndProcFnL(273, 2000, 0);
+       DllCall.MainWndProcFnL(Define.WM_COMMAND, Define.IDM_OPEN, 0);
        DllCall.IniPrtFont();
        new Cls_frm_main(DllCall).show();
 	   

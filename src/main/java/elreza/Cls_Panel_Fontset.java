@@ -121,9 +121,9 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		Pan_title.MoveLabelToLast();
 
 		Pan_bottom.CreateButtonToPanel(6, null, new ImageIcon(this.getClass().getResource("toolbtn/open.png")), null,
-				new ImageIcon(getClass().getResource("toolbtn/Open_down.png")), "OK", 24);
+				new ImageIcon(getClass().getResource("toolbtn/Open_down.png")), "OK", Define.IDBW_T_SAVE);
 		Pan_bottom.CreateButtonToPanel(7, null, new ImageIcon(this.getClass().getResource("toolbtn/exit.png")), null,
-				new ImageIcon(getClass().getResource("toolbtn/Exit_down.png")), "Exit", 16);
+				new ImageIcon(getClass().getResource("toolbtn/Exit_down.png")), "Exit", Define.IDBW_T_EXIT);
 		Pan_bottom.RegistBtnStateChangeEvent(0);
 		Pan_bottom.MoveLabelToLast();
 
@@ -377,11 +377,11 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 	 */
 	public void DoButtonEvent(int event_id, int event_mod) {
 		switch (event_id) {
-			case 16:
+			case Define.IDBW_T_EXIT:
 				// Exit
-				frm_main.SwitchPanelFnV(6, 4);
+				frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_PRE_SET);
 				break;
-			case 24:
+			case Define.IDBW_T_SAVE:
 				// Save
 				SetTableFont();
 				SetTableColor();
@@ -389,7 +389,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 				((CellText) cellAtt).setCallCode(txt_db1.getText(), row, column, 0);
 				((CellText) cellAtt).setCallCode(txt_db2.getText(), row, column, 1);
 				((CellText) cellAtt).setCallCode(txt_db3.getText(), row, column, 2);
-				frm_main.SwitchPanelFnV(6, 4);
+				frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_PRE_SET);
 				break;
 			default:
 				break;
@@ -542,7 +542,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 	 * @param e
 	 */
 	void btn_exit_actionPerformed(ActionEvent e) {
-		frm_main.SwitchPanelFnV(6, 4);
+		frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_PRE_SET);
 	}
 
 	/**
@@ -557,7 +557,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		((CellText) cellAtt).setCallCode(txt_db1.getText(), row, column, 0);
 		((CellText) cellAtt).setCallCode(txt_db2.getText(), row, column, 1);
 		((CellText) cellAtt).setCallCode(txt_db3.getText(), row, column, 2);
-		frm_main.SwitchPanelFnV(6, 4);
+		frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_PRE_SET);
 	}
 
 	/**
@@ -631,11 +631,11 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		boolean bExist = g_dll_callmain.IsDbsSetInFmt(0);
 
 		if (bExist == true) {
-			g_dll_callmain.MainWndProcFnL(273, 3001, 0L);
+			g_dll_callmain.MainWndProcFnL(Define.WM_COMMAND, Define.IDA_DB1LIST, 0L);
 			// change the panel to Db presetcall.
 			frm_main.pan_db_preset = new Cls_Preset_Call(g_dll_callmain, frm_main);
 			frm_main.pan_db_preset.CurrentCallNum = 1;
-			frm_main.SwitchPanelFnV(6, 11);
+			frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_DB_PRESET);
 		}
 		else {
 			return;
@@ -647,11 +647,11 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		boolean bExist = g_dll_callmain.IsDbsSetInFmt(1);
 
 		if (bExist == true) {
-			g_dll_callmain.MainWndProcFnL(273, 3002, 0L);
+			g_dll_callmain.MainWndProcFnL(Define.WM_COMMAND, Define.IDA_DB2LIST, 0L);
 			// change the panel to Db presetcall.
 			frm_main.pan_db_preset = new Cls_Preset_Call(g_dll_callmain, frm_main);
 			frm_main.pan_db_preset.CurrentCallNum = 2;
-			frm_main.SwitchPanelFnV(6, 11);
+			frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_DB_PRESET);
 		}
 		else {
 			return;
@@ -663,11 +663,11 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		boolean bExist = g_dll_callmain.IsDbsSetInFmt(2);
 
 		if (bExist == true) {
-			g_dll_callmain.MainWndProcFnL(273, 3003, 0L);
+			g_dll_callmain.MainWndProcFnL(Define.WM_COMMAND, Define.IDA_DB3LIST, 0L);
 			// change the panel to Db presetcall.
 			frm_main.pan_db_preset = new Cls_Preset_Call(g_dll_callmain, frm_main);
 			frm_main.pan_db_preset.CurrentCallNum = 3;
-			frm_main.SwitchPanelFnV(6, 11);
+			frm_main.SwitchPanelFnV(Define.PANEL_STYLE_SET, Define.PANEL_DB_PRESET);
 		}
 		else {
 			return;

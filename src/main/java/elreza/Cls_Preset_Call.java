@@ -62,7 +62,7 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 				new ImageIcon(this.getClass()
 						.getResource("toolbtn/" + "open.png")), null,
 				new ImageIcon(this.getClass().getResource(
-						"toolbtn/" + "Open_down.png")),str_temp, 24);
+						"toolbtn/" + "Open_down.png")),str_temp, Define.IDBW_T_SAVE);
 		Pan_bottom.btn_option[6].setFont( g_dll_callmain.Bottom_font);
 		
 		str_temp =g_dll_callmain.GetResIniFile("PRESET_STYLE_SET","EXIT");
@@ -70,7 +70,7 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 				.getClass().getResource("toolbtn/" + "exit.png")), null,
 				new ImageIcon(this.getClass().getResource("toolbtn/"
 						+ "Exit_down.png")), str_temp,
-				16);
+				Define.IDBW_T_EXIT);
 		Pan_bottom.btn_option[7].setFont( g_dll_callmain.Bottom_font);
 		Pan_bottom.RegistBtnStateChangeEvent(0);
 
@@ -86,11 +86,11 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 
 	public void DoButtonEvent(int event_id, int event_mod) {
 		switch (event_id) {
-		case 16:// 退出
-			frm_main.SwitchPanelFnV(11, 6);
+		case Define.IDBW_T_EXIT:// 退出
+			frm_main.SwitchPanelFnV(Define.PANEL_DB_PRESET, Define.PANEL_STYLE_SET);
 
 			break;
-		case 24:// 打开数据
+		case Define.IDBW_T_SAVE:// 打开数据
 			CallOutDBData();
 			break;
 		}
@@ -158,7 +158,7 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 			frm_main.Dlg_font_ins.txt_db3.setText(str_call_data);
 		}
 
-		frm_main.SwitchPanelFnV(11, 6);
+		frm_main.SwitchPanelFnV(Define.PANEL_DB_PRESET, Define.PANEL_STYLE_SET);
 	}
 
 	void btn_open_actionPerformed(ActionEvent e) {

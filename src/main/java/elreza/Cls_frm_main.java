@@ -120,24 +120,24 @@ public class Cls_frm_main
     g_next_panel = next_panel;
 
     switch (g_cur_panel) {
-      case 6:
-        if (g_next_panel == 11) {
+      case Define.PANEL_STYLE_SET:
+        if (g_next_panel == Define.PANEL_DB_PRESET) {
           getContentPane().remove(Dlg_font_ins);
           getContentPane().add(pan_db_preset, java.awt.BorderLayout.CENTER);
         }
-        else if (g_next_panel == 4) {
+        else if (g_next_panel == Define.PANEL_PRE_SET) {
           getContentPane().remove(Dlg_font_ins);
           getContentPane().add(Pan_set_preset, java.awt.BorderLayout.CENTER);
         }
 
         break;
 
-      case 11:
+      case Define.PANEL_DB_PRESET:
         getContentPane().remove(pan_db_preset);
         getContentPane().add(Dlg_font_ins, java.awt.BorderLayout.CENTER);
         break;
 
-      case 4:
+      case Define.PANEL_PRE_SET:
         getContentPane().remove(Pan_set_preset);
         getContentPane().add(Dlg_font_ins, java.awt.BorderLayout.CENTER);
         break;

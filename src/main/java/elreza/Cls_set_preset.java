@@ -105,39 +105,39 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 new ImageIcon(getClass().getResource("toolbtn/label3.png")),
                 new ImageIcon(getClass().getResource("toolbtn/label3_down.png")),
                 new ImageIcon(getClass().getResource("toolbtn/label3_down.png")),
-                "Resize", 20);
+                "Resize", Define.IDBW_T_RESIZE);
         Pan_bottom.CreateButtonToPanel(1,
                 new ImageIcon(getClass().getResource("toolbtn/Batch_no.png")),
                 new ImageIcon(getClass().getResource("toolbtn/Batch.png")),
                 new ImageIcon(getClass().getResource("toolbtn/Batch_down.png")),
                 new ImageIcon(getClass().getResource("toolbtn/Batch_down.png")),
-                "Move", 21);
+                "Move", Define.IDBW_T_MOVE);
         Pan_bottom.CreateButtonToPanel(2,
                 new ImageIcon(getClass().getResource("toolbtn/Scale_no.png")),
                 new ImageIcon(getClass().getResource("toolbtn/Scale.png")),
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/Scale_down.png")),
-                "Style", 22);
+                "Style", Define.IDBW_T_STYLE);
         Pan_bottom.CreateButtonToPanel(3,
                 new ImageIcon(getClass().getResource("toolbtn/Total_no.png")),
                 new ImageIcon(getClass().getResource("toolbtn/Total.png")),
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/Total_down.png")),
-                "Delete", 23);
+                "Delete", Define.IDBW_T_DELETE);
 
         Pan_bottom.CreateButtonToPanel(6,
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/open.png")),
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/Open_down.png")),
-                "Save", 24);
+                "Save", Define.IDBW_T_SAVE);
 
         Pan_bottom.CreateButtonToPanel(7,
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/exit.png")),
                 null,
                 new ImageIcon(getClass().getResource("toolbtn/Exit_down.png")),
-                "Exit", 16);
+                "Exit", Define.IDBW_T_EXIT);
         Pan_bottom.RegistBtnStateChangeEvent(0);
         Pan_bottom.add(txt_page_name, null);
         Pan_bottom.MoveLabelToLast();
@@ -179,42 +179,42 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
 
     public void DoButtonEvent(int event_id, int event_mod) {
         switch (event_id) {
-        case 16: {
+        case Define.IDBW_T_EXIT: {
             g_dll_callmain.WriteIniFile("SYSTEM DATA", "PRESET_STATUS", "0");
             System.exit(0);
             break;
         }
-        case 20: {
-            if (event_mod == 0) {
+        case Define.IDBW_T_RESIZE: {
+            if (event_mod == Define.BTN_EVENT_ACTION) {
                 UpdateButtonStatusFnV();
                 tab_preset.revalidate();
                 tab_preset.repaint();
             }
-            if (event_mod == 1) {
+            if (event_mod == Define.BTN_EVENT_STATE_CHANGE) {
                 tab_preset.SetIsResizeableFnV(Pan_bottom.IsBtnSelected(0));
             }
             break;
         }
-        case 21: {//Move
+        case Define.IDBW_T_MOVE: {//Move
             UpdateButtonStatusFnV();
             tab_preset.revalidate();
             tab_preset.repaint();
             break;
         }
-        case 22: { //Style
+        case Define.IDBW_T_STYLE: { //Style
             frm_main.Dlg_font_ins = new
                                     Cls_Panel_Fontset(g_dll_callmain, frm_main,
                     (CellAttribute) cellAtt, tab_preset);
-            frm_main.SwitchPanelFnV(4, 6);
+            frm_main.SwitchPanelFnV(Define.PANEL_PRE_SET, Define.PANEL_STYLE_SET);
             break;
         }
-        case 23: {//Delete
+        case Define.IDBW_T_DELETE: {//Delete
             SpanPanel g_span = new SpanPanel(tab_preset, cellAtt);
             g_span.SplitCellFnV();
             UpdatePageInfoFnV(-1, -1, true);
             break;
         }
-        case 24: {
+        case Define.IDBW_T_SAVE: {
             SavePreSetInfo();
             break;
         }

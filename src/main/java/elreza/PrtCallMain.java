@@ -229,7 +229,7 @@ public class PrtCallMain
 
        
         		PrtCallMain PrtCall = new PrtCallMain();
-		    PrtCall.MainWndProcFnL(0x111, 2000, 0);  //send DLL
+		    PrtCall.MainWndProcFnL(Define.WM_COMMAND, Define.IDM_OPEN, 0);  //send DLL
 
   };
 };
