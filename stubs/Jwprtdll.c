@@ -24,6 +24,8 @@
 #define WM_COMMAND 273
 #define IDM_OPEN 2000
 #define IDA_DB1LIST 3001
+#define DT_PRINTNO 10
+#define DT_STATUS 32
 #define LINE_MAX_LEN 4096
 
 static char settings_file[LINE_MAX_LEN];
@@ -559,14 +561,14 @@ DLL(jint, GetDBSDataType)(JNIEnv *env, jobject o, jint col)
 
 DLL(jint, GetListPrtStatus)(JNIEnv *env, jobject o, jint item)
 {
-    const char *v = item_data(item, column_of_type(32));
+    const char *v = item_data(item, column_of_type(DT_STATUS));
     int s = v ? atoi(v) : 0;
     return s < 0 || s > 2 ? 0 : s;
 }
 
 DLL(jlong, GetListPrtNumber)(JNIEnv *env, jobject o, jint item)
 {
-    const char *v = item_data(item, column_of_type(10));
+    const char *v = item_data(item, column_of_type(DT_PRINTNO));
     return v ? atol(v) : 0;
 }
 

@@ -105,11 +105,11 @@ public class Cls_table_manage
 
 			for(i =0;i<g_total_col;i++)
 			{
-				if(g_dll_callmain.GetDBSDataType(i) ==32)
+				if(g_dll_callmain.GetDBSDataType(i) == Define.DT_STATUS)
 				{
 					iColnum--;
 				}
-				if(g_dll_callmain.GetDBSDataType(i) ==10)
+				if(g_dll_callmain.GetDBSDataType(i) == Define.DT_PRINTNO)
 				{
 					iColnum--;
 				}
@@ -130,11 +130,11 @@ public class Cls_table_manage
 			{
 				for(i =0;i<g_total_col;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(i) ==32)
+					if(g_dll_callmain.GetDBSDataType(i) == Define.DT_STATUS)
 					{
 						TableHeadNames[1] = g_dll_callmain.GetDBSColumnNames(i); 
 					}
-					if(g_dll_callmain.GetDBSDataType(i) ==10)
+					if(g_dll_callmain.GetDBSDataType(i) == Define.DT_PRINTNO)
 					{
 						TableHeadNames[2] = g_dll_callmain.GetDBSColumnNames(i); 
 					}
@@ -142,8 +142,8 @@ public class Cls_table_manage
 				
 				for(i =0;i<g_total_col;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(i) !=32&&
-						g_dll_callmain.GetDBSDataType(i) !=10)
+					if(g_dll_callmain.GetDBSDataType(i) != Define.DT_STATUS &&
+						g_dll_callmain.GetDBSDataType(i) != Define.DT_PRINTNO)
 					{
 						TableHeadNames[i+3] = g_dll_callmain.GetDBSColumnNames(i); 
 						
@@ -156,7 +156,7 @@ public class Cls_table_manage
 			{
 				for(i =0;i<g_total_col;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(i) ==10)
+					if(g_dll_callmain.GetDBSDataType(i) == Define.DT_PRINTNO)
 					{
 						TableHeadNames[1] = g_dll_callmain.GetDBSColumnNames(i); 
 					}
@@ -164,8 +164,8 @@ public class Cls_table_manage
 
 				for(i =0;i<g_total_col;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(i) !=32&&
-						g_dll_callmain.GetDBSDataType(i) !=10)
+					if(g_dll_callmain.GetDBSDataType(i) != Define.DT_STATUS &&
+						g_dll_callmain.GetDBSDataType(i) != Define.DT_PRINTNO)
 					{
 						TableHeadNames[i+2] = g_dll_callmain.GetDBSColumnNames(i); 
 						
@@ -179,8 +179,8 @@ public class Cls_table_manage
 			{
 				for(i =0;i<g_total_col-g_start_col+2;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(g_start_col-2+i) !=32&&
-						g_dll_callmain.GetDBSDataType(g_start_col-2+i) !=10)
+					if(g_dll_callmain.GetDBSDataType(g_start_col-2+i) != Define.DT_STATUS &&
+						g_dll_callmain.GetDBSDataType(g_start_col-2+i) != Define.DT_PRINTNO)
 					{
 						TableHeadNames[i+1] = g_dll_callmain.GetDBSColumnNames(g_start_col-2+i); 
 						
@@ -224,8 +224,8 @@ public class Cls_table_manage
 					for(  j = 0; j < g_total_col; j++ ) 
 					{
 
-						if(g_dll_callmain.GetDBSDataType(j) !=32&&
-							g_dll_callmain.GetDBSDataType(j) !=10)
+						if(g_dll_callmain.GetDBSDataType(j) != Define.DT_STATUS &&
+							g_dll_callmain.GetDBSDataType(j) != Define.DT_PRINTNO)
 						{
 							TableData[i][j+3] = g_dll_callmain.GetDBSItemData((g_start_item+i), j );
 							if(TableData[i][j+3] == null)
@@ -246,8 +246,8 @@ public class Cls_table_manage
 					for(  j = 0; j < g_total_col; j++ ) 
 					{
 
-						if(g_dll_callmain.GetDBSDataType(j) !=32&&
-							g_dll_callmain.GetDBSDataType(j) !=10)
+						if(g_dll_callmain.GetDBSDataType(j) != Define.DT_STATUS &&
+							g_dll_callmain.GetDBSDataType(j) != Define.DT_PRINTNO)
 						{
 							TableData[i][j+2] = g_dll_callmain.GetDBSItemData((g_start_item+i), j );
 							if(TableData[i][j+2] == null)
@@ -266,8 +266,8 @@ public class Cls_table_manage
 				{
 					for(  j = 0; j < g_total_col-g_start_col+2; j++ ) 
 					{
-						if(g_dll_callmain.GetDBSDataType(g_start_col-2+j) !=32&&
-							g_dll_callmain.GetDBSDataType(g_start_col-2+j) !=10)
+						if(g_dll_callmain.GetDBSDataType(g_start_col-2+j) != Define.DT_STATUS &&
+							g_dll_callmain.GetDBSDataType(g_start_col-2+j) != Define.DT_PRINTNO)
 						{
 							TableData[i][j+1] = g_dll_callmain.GetDBSItemData((g_start_item+i), (g_start_col-2+j));
 						
@@ -348,8 +348,8 @@ public class Cls_table_manage
 			tab_head.setModel(g_table_model);
 			tab_cell.setFont(  new Font("MS PGothic",Font.PLAIN,18) );
 			tab_head.setFont(  new Font("MS PGothic",Font.PLAIN,18) );
-			tab_cell.setRowHeight( 41 );
-			tab_head.setRowHeight( 41 );
+			tab_cell.setRowHeight( Define.DBS_ROWHEIGHT );
+			tab_head.setRowHeight( Define.DBS_ROWHEIGHT );
 			tab_head.getTableHeader().setUpdateTableInRealTime(false);
 
 			if(isPrtModeBL)
@@ -358,11 +358,11 @@ public class Cls_table_manage
 
 				for(i =0;i<g_total_col;i++)
 				{
-					if(g_dll_callmain.GetDBSDataType(i) ==32)
+					if(g_dll_callmain.GetDBSDataType(i) == Define.DT_STATUS)
 					{
 						iColNum--;
 					}
-					if(g_dll_callmain.GetDBSDataType(i) ==10)
+					if(g_dll_callmain.GetDBSDataType(i) == Define.DT_PRINTNO)
 					{
 						iColNum--;
 					}

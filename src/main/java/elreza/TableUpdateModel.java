@@ -93,8 +93,8 @@ import javax.swing.table.TableColumnModel;
 									java.awt.Font.PLAIN, 18));
 	 tab_head.setFont(new java.awt.Font("MS PGothic",
 									java.awt.Font.PLAIN, 18));
-	 tab_cell.setRowHeight(42);
-	 tab_head.setRowHeight(42);
+	 tab_cell.setRowHeight(Define.ROWHEIGHT);
+	 tab_head.setRowHeight(Define.ROWHEIGHT);
      tab_head.getTableHeader().setUpdateTableInRealTime(false);
 	 int iColNum = SclCall.GetDBSDataNum() + 1;
 	 TableColumnModel tcm  = tab_cell.getColumnModel();
