@@ -526,7 +526,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 String Call3 = ( (CellText) cellAtt).getCallCode(row, column, 2);
                 //Ctrl+arrow key moves the selected cell by one step
                 switch (keyCode) {
-                case 37: { //left
+                case KeyEvent.VK_LEFT: { //left
                     for (int i = 0; i < rowNum; i++) {
                         rows[i] = row + i; //row
                     }
@@ -551,7 +551,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     ( (CellText) cellAtt).setText(str_text, row, column);
                     break;
                 }
-                case 38:
+                case KeyEvent.VK_UP:
                 { //up
                     for (int i = 0; i < rowNum; i++) {
                         rows[i] = row + i - 1;
@@ -577,7 +577,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     ( (CellText) cellAtt).setText(str_text, row, column);
                     break;
                 }
-                case 39:
+                case KeyEvent.VK_RIGHT:
                 { //right
                     for (int i = 0; i < rowNum; i++) {
                         rows[i] = row + i; //row
@@ -603,7 +603,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     ( (CellText) cellAtt).setText(str_text, row, column);
                     break;
                 }
-                case 40:
+                case KeyEvent.VK_DOWN:
                 { //down
                     for (int i = 0; i < rowNum; i++) {
                         rows[i] = row + i + 1;
@@ -637,7 +637,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 ( (CellText) cellAtt).setCallCode(Call3, row, column, 2);
                 tab_preset.revalidate();
                 tab_preset.repaint();
-            } else if (keyCode == 9) { //tab
+            } else if (keyCode == KeyEvent.VK_TAB) { //tab
                 if (e.isShiftDown()) {
                     setShiftTabCellSelect(row, column);
                 } else {
