@@ -2,7 +2,6 @@ package elreza;
 
 import java.awt.Canvas;
 import java.awt.Font;
-import java.io.File;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -172,7 +171,6 @@ public class ClsDllCallmain {
 		
 	try
 	{
-		int Option=0;
 		String str_temp = GetResIniFile("ERROR_MSG", ErrStr);
 
     	c=Calendar.getInstance();
@@ -212,8 +210,6 @@ public class ClsDllCallmain {
 								.append(str_temp).toString();	
 
 		   
-		   File temphandle = new File(FileName);
-
 		   RandomAccessFile rf1 = new RandomAccessFile(FileName,"rw");
 		   // append after the existing lines
 		   long end = rf1.length();
@@ -306,7 +302,7 @@ public class ClsDllCallmain {
     public static byte[] StringToByte(String strIn)
  	{	
  		   String strOut = null;
- 		   byte[] Result=new byte[1024];
+ 		   byte[] Result;
  		   if(strIn == null || strIn.trim().equals(""))
 		   {	Result = strIn == null ? new byte[0] : strIn.getBytes();		   		
 		   		return Result;
@@ -333,7 +329,6 @@ public class ClsDllCallmain {
 								 "SHIFT-JIS",
 								 "SHIFT-JIS"};
 		int Bindex = 0;
-		int Cindex = 0;
 		int Bytecount = 0;
 		int currentCharset = 0;
 		String Result = "";

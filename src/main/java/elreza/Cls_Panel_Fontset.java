@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 
@@ -193,7 +192,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		jButton2.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		jButton2.setText("Background Color");
 		jButton2.addActionListener(new Cls_Panel_Fontset_jButton2_actionAdapter(this));
-		Toolkit.getDefaultToolkit();
 		FontSizecombox = new JComboBox(str_size);
 		FontSizecombox.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		FontSizecombox.setToolTipText("");
@@ -490,9 +488,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		Color TempFontColor = Color_g_cellAtt.getForeground(row, column);
 		Color TempBackColor = Color_g_cellAtt.getBackground(row, column);
 
-		TempFontColor = (TempFontColor != Color_g_cellAtt.getForeground(row, column)) ? null : TempFontColor;
-		TempBackColor = (TempBackColor != Color_g_cellAtt.getBackground(row, column)) ? null : TempBackColor;
-
 		TempFontColor = (TempFontColor != null) ? TempFontColor : Color.black;
 		TempBackColor = (TempBackColor != null) ? TempBackColor : Color.lightGray;
 
@@ -564,7 +559,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 	 * GetIniContent
 	 */
 	void GetIniContent() {
-		int Option = 0;
 		String str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "TITLE");
 
 		Pan_title.SetTitleText(str_temp);

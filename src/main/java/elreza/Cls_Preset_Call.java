@@ -100,8 +100,6 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 	void GetIniContent() {
 		String str_temp;
 
-		int Option = 0;
-
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_CallDb", "RIGHT");
 		btn_preview.setText(str_temp);
 		btn_preview.setFont(g_dll_callmain.Bottom_font);
@@ -143,8 +141,6 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 			str_call_data = g_dll_callmain.GetDBSItemData(
 					pan_table.table_manage.g_start_item + iItemNum, iDataNum);
 		} else {
-			str_call_data = (String) pan_table.tab_cell
-					.getValueAt(iItemNum, 0);
 			str_call_data = (String) pan_table.table_manage.g_table_model
 					.getValueAt(iItemNum, 0);
 		}

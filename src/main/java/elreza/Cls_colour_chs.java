@@ -241,7 +241,6 @@ public class Cls_colour_chs extends JDialog {
     //get language from inifile
 
     void GetIniContent() {
-        int Option = 0;
         String str_temp = g_dll_callmain.GetResIniFile("FONT_COLOR_SET",
                 "OK");
         btn_open.setText(str_temp);

@@ -755,8 +755,6 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
         Font FontName = null;
         Color BackColor = null;
         Color ForeColor = null;
-        int Height = 0;
-        int Width = 0;
         int[] CellItem = new int[2];
         int i = 0;
         int j = 0;
@@ -1070,7 +1068,6 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
     }
 
     void GetIniContent() {
-        int Option = 0;
         String str_temp = g_dll_callmain.GetResIniFile("PRESET_PRT", "TITLE");
         Pan_title.SetTitleText(str_temp);
         Pan_title.SetTitleFont(g_dll_callmain.Title_font);

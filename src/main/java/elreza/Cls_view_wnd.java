@@ -70,14 +70,12 @@ public class Cls_view_wnd extends JLabel
 //*************************************************************************************
 	public void SetPreviewFmt(String FmtName,int model,int row)
 	{
-		int num=row;
 		if( MODE != MODE_PREVIEW ) return;
 
 		viewJpgNames = null;
 		if( FmtName != null && !FmtName.equals("") )
 		{
-			if (FmtName != null)
-				JpgFmtFile[num][0] = FmtName;
+			JpgFmtFile[row][0] = FmtName;
 			File f = new File( FmtName );
 			if( f.exists() == false ) return;
 

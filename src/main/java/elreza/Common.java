@@ -13,7 +13,6 @@ public class Common
 	{
 		int i,j = cmb_name.getItemCount();
 		Data = Data.trim();
-		Data.length();
 
 		for( i=0; i<j; i++ ) 
 		{

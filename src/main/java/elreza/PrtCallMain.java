@@ -126,7 +126,7 @@ public class PrtCallMain
     public static byte[] StringToByte(String StrIn)
 	    {
 		String Result   = null;
-        byte[] Result1 = new byte[1024];
+        byte[] Result1;
 			if(StrIn == null || StrIn.trim().equals(""))
 			{
 				Result1 = StrIn == null ? new byte[0] : StrIn.getBytes();
@@ -147,7 +147,6 @@ public class PrtCallMain
 
            String[] encodings = {"ASCII","GB2312-80","GBK","SHIFT-JIS","UTF-16LE"};
 		   int   Bindex       = 0;
-		   int   Cindex       = 0;
 		   int Bytecount      = 0;
 		   int currentCharset = 0;
 		   String Result = "";
