@@ -192,7 +192,7 @@ public class ClsDllCallmain {
 		
         if(TempStr != null) {
              
-		temp = new StringBuffer(String.valueOf(String.valueOf(yearStr))).append("-")
+		temp = new StringBuffer(yearStr).append("-")
 								.append(monthstr)
 								.append("-").append(daystr)
 								.append(" ").append(hourstr)
@@ -201,7 +201,7 @@ public class ClsDllCallmain {
 								.append(TempStr).append(str_temp).toString();
        }
        else
-              temp = new StringBuffer(String.valueOf(String.valueOf(yearStr))).append("-")
+              temp = new StringBuffer(yearStr).append("-")
 								.append(monthstr)
 								.append("-").append(daystr)
 								.append(" ").append(hourstr)
@@ -354,8 +354,7 @@ public class ClsDllCallmain {
 	    		
 	        	continue;
 	        }	
-			Result = new StringBuffer(String.valueOf(String.valueOf(Result)))
-											.append(charBuf.toString()).toString();										
+			Result = Result + charBuf;
 			Bindex = Bindex + Bytecount;
 			Bytecount = 0;			
 		}

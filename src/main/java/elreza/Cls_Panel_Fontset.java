@@ -411,8 +411,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 			str_temp = "35";
 		}
 
-		Font font = new Font("Dialog", Font.PLAIN, Integer.parseInt(str_temp));
-		g_font = font;
+		g_font = new Font("Dialog", Font.PLAIN, Integer.parseInt(str_temp));
 		jLabel1.setFont(g_font);
 	}
 
@@ -436,8 +435,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		int column = g_table.getSelectedColumnFnV();
 		int row = g_table.getSelectedRowFnV();
 
-		Font font = g_cellAtt.getFont(row, column);
-		g_font = font;
+		g_font = g_cellAtt.getFont(row, column);
 		if (g_font != null) {
 			int selItemSize = Common.FindComboData(FontSizecombox, Integer.toString(g_font.getSize()));
 			if (selItemSize == -1) {

@@ -60,16 +60,16 @@ class Cls_Preset_Call extends JPanel implements JwButtonEvent {
 		String str_temp =g_dll_callmain.GetResIniFile("PRESET_STYLE_SET","OK");
 		Pan_bottom.CreateButtonToPanel(6, null,
 				new ImageIcon(this.getClass()
-						.getResource("toolbtn/" + "open.png")), null,
+						.getResource("toolbtn/open.png")), null,
 				new ImageIcon(this.getClass().getResource(
-						"toolbtn/" + "Open_down.png")),str_temp, Define.IDBW_T_SAVE);
+						"toolbtn/Open_down.png")),str_temp, Define.IDBW_T_SAVE);
 		Pan_bottom.btn_option[6].setFont( g_dll_callmain.Bottom_font);
 		
 		str_temp =g_dll_callmain.GetResIniFile("PRESET_STYLE_SET","EXIT");
 		Pan_bottom.CreateButtonToPanel(7, null, new ImageIcon(this
-				.getClass().getResource("toolbtn/" + "exit.png")), null,
-				new ImageIcon(this.getClass().getResource("toolbtn/"
-						+ "Exit_down.png")), str_temp,
+				.getClass().getResource("toolbtn/exit.png")), null,
+				new ImageIcon(this.getClass().getResource(
+						"toolbtn/Exit_down.png")), str_temp,
 				Define.IDBW_T_EXIT);
 		Pan_bottom.btn_option[7].setFont( g_dll_callmain.Bottom_font);
 		Pan_bottom.RegistBtnStateChangeEvent(0);

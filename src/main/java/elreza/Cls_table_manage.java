@@ -497,7 +497,7 @@ public class Cls_table_manage
 			case 4: addNo = "0";    break;
 		}
 		
-		return(String.valueOf(addNo+String.valueOf(rowNum) ));
+		return(addNo + rowNum);
 	}
 
 }

@@ -76,7 +76,7 @@ public class JwBottomPanel extends JPanel {
 	 //index : 0 - 7; null icons or text leave the current value unchanged
 	 public void CreateButtonToPanel(int index,Icon disable_icon,Icon display_icon,Icon select_icon,Icon press_icon,String str_text,int event_id )
 	 {
-		 boolean  bExist = (BtnEventID[index] != -1)?true:false; 
+		 boolean  bExist = BtnEventID[index] != -1;
 		 BtnEventID[index] = event_id;
 		 
 		 if ( !bExist )

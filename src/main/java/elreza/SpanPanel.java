@@ -16,15 +16,13 @@ class SpanPanel extends JPanel
 	};
 	public int CombineCellFnV(int[] rows,int [] columns) 
 	{
-        int iRet = cellAtt.combine(rows, columns);
-        return iRet;
+        return cellAtt.combine(rows, columns);
 	};
 	public int CombineCellFnV()
 	{
 		int[] columns = table.getSelectedColumns();
 		int[] rows    = table.getSelectedRows();
-		int iRet = this.CombineCellFnV(rows, columns);
-	 	return iRet;
+	 	return this.CombineCellFnV(rows, columns);
 	 };
     public void SplitCellFnV() 
 	{

@@ -44,7 +44,7 @@ public class DefaultCellAttribute
 
     // CellSpan
     public int[] getSpan(int row, int col) {
-        return (int[]) cellAt(row, col).span.clone();
+        return cellAt(row, col).span.clone();
     }
 
     public void setSpan(int[] span, int row, int col) {
