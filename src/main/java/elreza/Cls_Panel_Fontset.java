@@ -39,8 +39,8 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 	JwTitlePanel Pan_title = new JwTitlePanel();
 	JwBottomPanel Pan_bottom = new JwBottomPanel(this);
 
-	CellFont g_cellAtt;
-	ColoredCell Color_g_cellAtt;
+	CellFont g_font_cellAtt;
+	ColoredCell g_color_cellAtt;
 
 	Border border1;
 
@@ -52,15 +52,15 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 
 	BorderLayout borderLayout1 = new BorderLayout();
 	JPanel Pan_Item = new JPanel();
-	JLabel JLb_Prt_Speed = new JLabel();
-	JLabel JLb_Prt_Speed6 = new JLabel();
-	JLabel JLb_Prt_Method = new JLabel();
-	JLabel JLb_Prt_Cont = new JLabel();
-	JLabel JLb_Prt_Speed1 = new JLabel();
-	JLabel JLb_Prt_Speed9 = new JLabel();
-	JLabel JLb_Prt_Speed10 = new JLabel();
-	JLabel JLb_Prt_Speed8 = new JLabel();
-	JLabel jLabel1 = new JLabel();
+	JLabel JLb_Row_Text = new JLabel();
+	JLabel JLb_Row_FontSize = new JLabel();
+	JLabel JLb_Row_BackColor = new JLabel();
+	JLabel JLb_Row_FontColor = new JLabel();
+	JLabel JLb_Row_Preview = new JLabel();
+	JLabel JLb_Row_Db2 = new JLabel();
+	JLabel JLb_Row_Db3 = new JLabel();
+	JLabel JLb_Row_Db1 = new JLabel();
+	JLabel lab_sample = new JLabel();
 
 	JTextField jTextField1 = new JTextField();
 	JButton jButton1 = new JButton();
@@ -73,21 +73,21 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 	JTextField txt_db2 = new JTextField();
 	JButton Db3Call = new JButton();
 	JTextField txt_db3 = new JTextField();
-	JLabel jLabel2 = new JLabel();
-	JLabel jLabel3 = new JLabel();
-	JLabel jLabel4 = new JLabel();
-	JLabel jLabel5 = new JLabel();
-	JLabel jLabel6 = new JLabel();
-	JLabel jLabel7 = new JLabel();
-	JLabel jLabel8 = new JLabel();
-	JLabel jLabel9 = new JLabel();
+	JLabel lab_text = new JLabel();
+	JLabel lab_font_color = new JLabel();
+	JLabel lab_back_color = new JLabel();
+	JLabel lab_font_size = new JLabel();
+	JLabel lab_preview = new JLabel();
+	JLabel lab_db1 = new JLabel();
+	JLabel lab_db2 = new JLabel();
+	JLabel lab_db3 = new JLabel();
 
 	public Cls_Panel_Fontset(ClsDllCallmain SclCall, Cls_frm_main frame, CellAttribute cellAtt,
 			MultiSpanCellTable table) {
 
 		this.cellAtt = cellAtt;
-		Color_g_cellAtt = (ColoredCell) cellAtt;
-		g_cellAtt = (CellFont) cellAtt;
+		g_color_cellAtt = (ColoredCell) cellAtt;
+		g_font_cellAtt = (CellFont) cellAtt;
 		g_table = table;
 		column = table.getSelectedColumnFnV();
 		row = table.getSelectedRowFnV();
@@ -126,59 +126,59 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		Pan_bottom.RegistBtnStateChangeEvent(0);
 		Pan_bottom.MoveLabelToLast();
 
-		JLb_Prt_Speed.setBackground(Color.white);
-		JLb_Prt_Speed.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed.setBorder(null);
-		JLb_Prt_Speed.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed.setOpaque(true);
-		JLb_Prt_Speed.setOpaque(false);
-		JLb_Prt_Speed.setOpaque(false);
-		JLb_Prt_Speed.setOpaque(true);
-		JLb_Prt_Speed.setRequestFocusEnabled(true);
-		JLb_Prt_Speed.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed.setText("  Button Text :");
-		JLb_Prt_Speed.setBounds(new Rectangle(0, 0, 794, 64));
-		JLb_Prt_Speed.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
-		JLb_Prt_Speed.setText("");
-		JLb_Prt_Speed6.setText("  Font Size:");
-		JLb_Prt_Speed6.setBounds(new Rectangle(0, 186, 794, 58));
-		JLb_Prt_Speed6.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed6.setOpaque(true);
-		JLb_Prt_Speed6.setToolTipText("");
-		JLb_Prt_Speed6.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed6.setOpaque(false);
-		JLb_Prt_Speed6.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed6.setForeground(Color.green);
-		JLb_Prt_Speed6.setBorder(null);
-		JLb_Prt_Speed6.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed6.setBackground(Color.black);
-		JLb_Prt_Speed6.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
-		JLb_Prt_Method.setText("  Background Color:");
-		JLb_Prt_Method.setBounds(new Rectangle(0, 123, 794, 64));
-		JLb_Prt_Method.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Method.setRequestFocusEnabled(true);
-		JLb_Prt_Method.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Method.setOpaque(true);
-		JLb_Prt_Method.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Method.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Method.setForeground(Color.black);
-		JLb_Prt_Method.setAlignmentY((float) 0.5);
-		JLb_Prt_Method.setBorder(null);
-		JLb_Prt_Method.setBackground(Color.white);
-		JLb_Prt_Method.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
-		JLb_Prt_Cont.setText("  Font Color:");
-		JLb_Prt_Cont.setBounds(new Rectangle(0, 63, 794, 60));
-		JLb_Prt_Cont.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Cont.setOpaque(true);
-		JLb_Prt_Cont.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Cont.setOpaque(true);
-		JLb_Prt_Cont.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Cont.setForeground(Color.green);
-		JLb_Prt_Cont.setBorder(null);
-		JLb_Prt_Cont.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Cont.setBackground(SystemColor.text);
-		JLb_Prt_Cont.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
+		JLb_Row_Text.setBackground(Color.white);
+		JLb_Row_Text.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_Text.setBorder(null);
+		JLb_Row_Text.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_Text.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_Text.setOpaque(true);
+		JLb_Row_Text.setOpaque(false);
+		JLb_Row_Text.setOpaque(false);
+		JLb_Row_Text.setOpaque(true);
+		JLb_Row_Text.setRequestFocusEnabled(true);
+		JLb_Row_Text.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_Text.setText("  Button Text :");
+		JLb_Row_Text.setBounds(new Rectangle(0, 0, 794, 64));
+		JLb_Row_Text.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
+		JLb_Row_Text.setText("");
+		JLb_Row_FontSize.setText("  Font Size:");
+		JLb_Row_FontSize.setBounds(new Rectangle(0, 186, 794, 58));
+		JLb_Row_FontSize.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_FontSize.setOpaque(true);
+		JLb_Row_FontSize.setToolTipText("");
+		JLb_Row_FontSize.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_FontSize.setOpaque(false);
+		JLb_Row_FontSize.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_FontSize.setForeground(Color.green);
+		JLb_Row_FontSize.setBorder(null);
+		JLb_Row_FontSize.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_FontSize.setBackground(Color.black);
+		JLb_Row_FontSize.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
+		JLb_Row_BackColor.setText("  Background Color:");
+		JLb_Row_BackColor.setBounds(new Rectangle(0, 123, 794, 64));
+		JLb_Row_BackColor.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_BackColor.setRequestFocusEnabled(true);
+		JLb_Row_BackColor.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_BackColor.setOpaque(true);
+		JLb_Row_BackColor.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_BackColor.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_BackColor.setForeground(Color.black);
+		JLb_Row_BackColor.setAlignmentY((float) 0.5);
+		JLb_Row_BackColor.setBorder(null);
+		JLb_Row_BackColor.setBackground(Color.white);
+		JLb_Row_BackColor.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
+		JLb_Row_FontColor.setText("  Font Color:");
+		JLb_Row_FontColor.setBounds(new Rectangle(0, 63, 794, 60));
+		JLb_Row_FontColor.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_FontColor.setOpaque(true);
+		JLb_Row_FontColor.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_FontColor.setOpaque(true);
+		JLb_Row_FontColor.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_FontColor.setForeground(Color.green);
+		JLb_Row_FontColor.setBorder(null);
+		JLb_Row_FontColor.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_FontColor.setBackground(SystemColor.text);
+		JLb_Row_FontColor.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
 		jTextField1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		jTextField1.setText(((CellText) cellAtt).getText(row, column));
 		jTextField1.setBounds(new Rectangle(408, 4, 267, 50));
@@ -208,53 +208,53 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 
 		FontSizecombox.setBounds(new Rectangle(408, 190, 267, 50));
 		FontSizecombox.addActionListener(new Cls_Panel_Fontset_FontSizecombox_actionAdapter(this));
-		JLb_Prt_Speed1.setText("  Preview :");
-		JLb_Prt_Speed1.setBounds(new Rectangle(0, 244, 794, 64));
-		JLb_Prt_Speed1.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed1.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed1.setOpaque(false);
-		JLb_Prt_Speed1.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed1.setBorder(BorderFactory.createRaisedBevelBorder());
-		JLb_Prt_Speed1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed1.setBorder(null);
-		JLb_Prt_Speed1.setBackground(new Color(0, 200, 0));
-		JLb_Prt_Speed1.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
-		JLb_Prt_Speed9.setText("  Call Database2:");
-		JLb_Prt_Speed9.setBounds(new Rectangle(0, 365, 794, 64));
-		JLb_Prt_Speed9.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed9.setRequestFocusEnabled(true);
-		JLb_Prt_Speed9.setToolTipText("");
-		JLb_Prt_Speed9.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed9.setOpaque(false);
-		JLb_Prt_Speed9.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed9.setDebugGraphicsOptions(0);
-		JLb_Prt_Speed9.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed9.setForeground(Color.black);
-		JLb_Prt_Speed9.setBorder(null);
-		JLb_Prt_Speed9.setBackground(new Color(0, 200, 0));
-		JLb_Prt_Speed10.setBackground(Color.black);
-		JLb_Prt_Speed10.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed10.setForeground(Color.green);
-		JLb_Prt_Speed10.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed10.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed10.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed10.setText("  Call Database3:");
-		JLb_Prt_Speed10.setBounds(new Rectangle(0, 427, 794, 59));
-		JLb_Prt_Speed8.setText("  Call Database1:");
-		JLb_Prt_Speed8.setBounds(new Rectangle(0, 307, 794, 60));
-		JLb_Prt_Speed8.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Prt_Speed8.setOpaque(true);
-		JLb_Prt_Speed8.setToolTipText("");
-		JLb_Prt_Speed8.setMinimumSize(new Dimension(192, 46));
-		JLb_Prt_Speed8.setOpaque(false);
-		JLb_Prt_Speed8.setMaximumSize(new Dimension(256, 46));
-		JLb_Prt_Speed8.setForeground(Color.green);
-		JLb_Prt_Speed8.setBorder(null);
-		JLb_Prt_Speed8.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		JLb_Prt_Speed8.setBackground(Color.black);
-		JLb_Prt_Speed8.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
-		JLb_Prt_Speed9.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
-		JLb_Prt_Speed10.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
+		JLb_Row_Preview.setText("  Preview :");
+		JLb_Row_Preview.setBounds(new Rectangle(0, 244, 794, 64));
+		JLb_Row_Preview.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_Preview.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_Preview.setOpaque(false);
+		JLb_Row_Preview.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_Preview.setBorder(BorderFactory.createRaisedBevelBorder());
+		JLb_Row_Preview.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_Preview.setBorder(null);
+		JLb_Row_Preview.setBackground(new Color(0, 200, 0));
+		JLb_Row_Preview.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
+		JLb_Row_Db2.setText("  Call Database2:");
+		JLb_Row_Db2.setBounds(new Rectangle(0, 365, 794, 64));
+		JLb_Row_Db2.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_Db2.setRequestFocusEnabled(true);
+		JLb_Row_Db2.setToolTipText("");
+		JLb_Row_Db2.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_Db2.setOpaque(false);
+		JLb_Row_Db2.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_Db2.setDebugGraphicsOptions(0);
+		JLb_Row_Db2.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_Db2.setForeground(Color.black);
+		JLb_Row_Db2.setBorder(null);
+		JLb_Row_Db2.setBackground(new Color(0, 200, 0));
+		JLb_Row_Db3.setBackground(Color.black);
+		JLb_Row_Db3.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_Db3.setForeground(Color.green);
+		JLb_Row_Db3.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_Db3.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_Db3.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_Db3.setText("  Call Database3:");
+		JLb_Row_Db3.setBounds(new Rectangle(0, 427, 794, 59));
+		JLb_Row_Db1.setText("  Call Database1:");
+		JLb_Row_Db1.setBounds(new Rectangle(0, 307, 794, 60));
+		JLb_Row_Db1.setHorizontalAlignment(SwingConstants.LEADING);
+		JLb_Row_Db1.setOpaque(true);
+		JLb_Row_Db1.setToolTipText("");
+		JLb_Row_Db1.setMinimumSize(new Dimension(192, 46));
+		JLb_Row_Db1.setOpaque(false);
+		JLb_Row_Db1.setMaximumSize(new Dimension(256, 46));
+		JLb_Row_Db1.setForeground(Color.green);
+		JLb_Row_Db1.setBorder(null);
+		JLb_Row_Db1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		JLb_Row_Db1.setBackground(Color.black);
+		JLb_Row_Db1.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
+		JLb_Row_Db2.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
+		JLb_Row_Db3.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label2.png")));
 		txt_db1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		txt_db1.setText(((CellText) cellAtt).getCallCode(row, column, 0));
 		txt_db1.setBounds(new Rectangle(408, 311, 172, 50));
@@ -293,42 +293,42 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		txt_db3.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		txt_db3.setText(((CellText) cellAtt).getCallCode(row, column, 2));
 		txt_db3.setBounds(new Rectangle(408, 431, 172, 50));
-		jLabel1.setBackground(Color.white);
-		jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel1.setOpaque(true);
-		jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel1.setText("Sample Text");
-		jLabel1.setBounds(new Rectangle(407, 250, 267, 50));
+		lab_sample.setBackground(Color.white);
+		lab_sample.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_sample.setOpaque(true);
+		lab_sample.setHorizontalAlignment(SwingConstants.CENTER);
+		lab_sample.setText("Sample Text");
+		lab_sample.setBounds(new Rectangle(407, 250, 267, 50));
 		Pan_Item.setLayout(null);
-		jLabel2.setEnabled(true);
-		jLabel2.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel2.setRequestFocusEnabled(true);
-		jLabel2.setText("Text :");
-		jLabel2.setBounds(new Rectangle(45, 4, 267, 50));
-		jLabel3.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel3.setRequestFocusEnabled(true);
-		jLabel3.setText("Fnot Color:");
-		jLabel3.setBounds(new Rectangle(45, 68, 267, 50));
-		jLabel4.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel4.setText("Back Color :");
-		jLabel4.setBounds(new Rectangle(45, 129, 267, 50));
-		jLabel5.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel5.setText("Font Size :");
-		jLabel5.setBounds(new Rectangle(45, 190, 267, 50));
-		jLabel6.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel6.setText("Preview :");
-		jLabel6.setBounds(new Rectangle(45, 250, 267, 50));
-		jLabel7.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel7.setVerifyInputWhenFocusTarget(true);
-		jLabel7.setText("Call Database1 :");
-		jLabel7.setBounds(new Rectangle(45, 311, 267, 50));
-		jLabel8.setEnabled(true);
-		jLabel8.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel8.setText("Call Database2 :");
-		jLabel8.setBounds(new Rectangle(45, 369, 267, 50));
-		jLabel9.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
-		jLabel9.setText("Call Databse3 :");
-		jLabel9.setBounds(new Rectangle(45, 431, 267, 50));
+		lab_text.setEnabled(true);
+		lab_text.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_text.setRequestFocusEnabled(true);
+		lab_text.setText("Text :");
+		lab_text.setBounds(new Rectangle(45, 4, 267, 50));
+		lab_font_color.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_font_color.setRequestFocusEnabled(true);
+		lab_font_color.setText("Fnot Color:");
+		lab_font_color.setBounds(new Rectangle(45, 68, 267, 50));
+		lab_back_color.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_back_color.setText("Back Color :");
+		lab_back_color.setBounds(new Rectangle(45, 129, 267, 50));
+		lab_font_size.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_font_size.setText("Font Size :");
+		lab_font_size.setBounds(new Rectangle(45, 190, 267, 50));
+		lab_preview.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_preview.setText("Preview :");
+		lab_preview.setBounds(new Rectangle(45, 250, 267, 50));
+		lab_db1.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_db1.setVerifyInputWhenFocusTarget(true);
+		lab_db1.setText("Call Database1 :");
+		lab_db1.setBounds(new Rectangle(45, 311, 267, 50));
+		lab_db2.setEnabled(true);
+		lab_db2.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_db2.setText("Call Database2 :");
+		lab_db2.setBounds(new Rectangle(45, 369, 267, 50));
+		lab_db3.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
+		lab_db3.setText("Call Databse3 :");
+		lab_db3.setBounds(new Rectangle(45, 431, 267, 50));
 		this.add(Pan_title, BorderLayout.NORTH);
 		this.add(Pan_bottom, BorderLayout.SOUTH);
 		this.add(Pan_Item, BorderLayout.CENTER);
@@ -338,29 +338,29 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		Pan_Item.add(jTextField1, null);
 		Pan_Item.add(jButton1, null);
 		Pan_Item.add(FontSizecombox, null);
-		Pan_Item.add(jLabel1, null);
+		Pan_Item.add(lab_sample, null);
 		Pan_Item.add(txt_db1, null);
 		Pan_Item.add(Db1Call, null);
 		Pan_Item.add(txt_db2, null);
 		Pan_Item.add(Db2Call, null);
 		Pan_Item.add(Db3Call, null);
 		Pan_Item.add(txt_db3, null);
-		Pan_Item.add(jLabel2, null);
-		Pan_Item.add(JLb_Prt_Speed, null);
-		Pan_Item.add(jLabel3, null);
-		Pan_Item.add(JLb_Prt_Cont, null);
-		Pan_Item.add(jLabel4, null);
-		Pan_Item.add(JLb_Prt_Method, null);
-		Pan_Item.add(jLabel5, null);
-		Pan_Item.add(JLb_Prt_Speed6, null);
-		Pan_Item.add(jLabel6, null);
-		Pan_Item.add(JLb_Prt_Speed1, null);
-		Pan_Item.add(jLabel8, null);
-		Pan_Item.add(JLb_Prt_Speed9, null);
-		Pan_Item.add(jLabel7, null);
-		Pan_Item.add(JLb_Prt_Speed8, null);
-		Pan_Item.add(jLabel9, null);
-		Pan_Item.add(JLb_Prt_Speed10, null);
+		Pan_Item.add(lab_text, null);
+		Pan_Item.add(JLb_Row_Text, null);
+		Pan_Item.add(lab_font_color, null);
+		Pan_Item.add(JLb_Row_FontColor, null);
+		Pan_Item.add(lab_back_color, null);
+		Pan_Item.add(JLb_Row_BackColor, null);
+		Pan_Item.add(lab_font_size, null);
+		Pan_Item.add(JLb_Row_FontSize, null);
+		Pan_Item.add(lab_preview, null);
+		Pan_Item.add(JLb_Row_Preview, null);
+		Pan_Item.add(lab_db2, null);
+		Pan_Item.add(JLb_Row_Db2, null);
+		Pan_Item.add(lab_db1, null);
+		Pan_Item.add(JLb_Row_Db1, null);
+		Pan_Item.add(lab_db3, null);
+		Pan_Item.add(JLb_Row_Db3, null);
 		this.GetIniContent();
 		this.SetStartFont();
 		this.SetStartColor();
@@ -412,7 +412,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		}
 
 		g_font = new Font("Dialog", Font.PLAIN, Integer.parseInt(str_temp));
-		jLabel1.setFont(g_font);
+		lab_sample.setFont(g_font);
 	}
 
 	/**
@@ -424,7 +424,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 
 		if (row < 0 || column < 0)
 			return;
-		g_cellAtt.setFont(g_font, row, column);
+		g_font_cellAtt.setFont(g_font, row, column);
 	}
 
 
@@ -435,7 +435,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		int column = g_table.getSelectedColumnFnV();
 		int row = g_table.getSelectedRowFnV();
 
-		g_font = g_cellAtt.getFont(row, column);
+		g_font = g_font_cellAtt.getFont(row, column);
 		if (g_font != null) {
 			int selItemSize = Common.FindComboData(FontSizecombox, Integer.toString(g_font.getSize()));
 			if (selItemSize == -1) {
@@ -444,7 +444,7 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 			else {
 				FontSizecombox.setSelectedIndex(selItemSize);
 			}
-			jLabel1.setFont(g_font);
+			lab_sample.setFont(g_font);
 		}
 		else {
 			SetPreviewFont();
@@ -483,8 +483,8 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		if (row < 0 || column < 0)
 			return;
 
-		Color TempFontColor = Color_g_cellAtt.getForeground(row, column);
-		Color TempBackColor = Color_g_cellAtt.getBackground(row, column);
+		Color TempFontColor = g_color_cellAtt.getForeground(row, column);
+		Color TempBackColor = g_color_cellAtt.getBackground(row, column);
 
 		TempFontColor = (TempFontColor != null) ? TempFontColor : Color.black;
 		TempBackColor = (TempBackColor != null) ? TempBackColor : Color.lightGray;
@@ -492,8 +492,8 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		g_font_color = TempFontColor;
 		g_back_color = TempBackColor;
 
-		jLabel1.setBackground(g_back_color);
-		jLabel1.setForeground(g_font_color);
+		lab_sample.setBackground(g_back_color);
+		lab_sample.setForeground(g_font_color);
 
 	}
 
@@ -507,8 +507,8 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		if (row < 0 || column < 0)
 			return;
 
-		Color_g_cellAtt.setForeground(g_font_color, row, column);
-		Color_g_cellAtt.setBackground(g_back_color, row, column);
+		g_color_cellAtt.setForeground(g_font_color, row, column);
+		g_color_cellAtt.setBackground(g_back_color, row, column);
 	}
 
 	/**
@@ -563,42 +563,42 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		Pan_title.SetTitleFont(g_dll_callmain.Title_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "TEXT");
-		jLabel2.setText(str_temp);
-		jLabel2.setFont(g_dll_callmain.prt_font);
+		lab_text.setText(str_temp);
+		lab_text.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "FONTCOLOR");
-		jLabel3.setText(str_temp);
-		jLabel3.setFont(g_dll_callmain.prt_font);
+		lab_font_color.setText(str_temp);
+		lab_font_color.setFont(g_dll_callmain.prt_font);
 
 		jButton1.setText(str_temp);
 		jButton1.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "BACKCOLOR");
-		jLabel4.setText(str_temp);
-		jLabel4.setFont(g_dll_callmain.prt_font);
+		lab_back_color.setText(str_temp);
+		lab_back_color.setFont(g_dll_callmain.prt_font);
 
 		jButton2.setText(str_temp);
 		jButton2.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "FONTSIZE");
-		jLabel5.setText(str_temp);
-		jLabel5.setFont(g_dll_callmain.prt_font);
+		lab_font_size.setText(str_temp);
+		lab_font_size.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "PREVIEW");
-		jLabel6.setText(str_temp);
-		jLabel6.setFont(g_dll_callmain.prt_font);
+		lab_preview.setText(str_temp);
+		lab_preview.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "CALLCODE1");
-		jLabel7.setText(str_temp);
-		jLabel7.setFont(g_dll_callmain.prt_font);
+		lab_db1.setText(str_temp);
+		lab_db1.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "CALLCODE2");
-		jLabel8.setText(str_temp);
-		jLabel8.setFont(g_dll_callmain.prt_font);
+		lab_db2.setText(str_temp);
+		lab_db2.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "CALLCODE3");
-		jLabel9.setText(str_temp);
-		jLabel9.setFont(g_dll_callmain.prt_font);
+		lab_db3.setText(str_temp);
+		lab_db3.setFont(g_dll_callmain.prt_font);
 
 		str_temp = g_dll_callmain.GetResIniFile("PRESET_STYLE_SET", "OK");
 		Pan_bottom.btn_option[6].setText(str_temp);

@@ -368,11 +368,11 @@ public class Cls_colour_chs extends JDialog {
     void btn_open_actionPerformed(ActionEvent e) {
         if (isForeground) {
             frame.Dlg_font_ins.g_font_color = lab_top.getForeground();
-            frame.Dlg_font_ins.jLabel1.setForeground(frame.Dlg_font_ins.g_font_color);
+            frame.Dlg_font_ins.lab_sample.setForeground(frame.Dlg_font_ins.g_font_color);
             frame.repaint();
         } else {
             frame.Dlg_font_ins.g_back_color = lab_top.getBackground();
-            frame.Dlg_font_ins.jLabel1.setBackground(frame.Dlg_font_ins.g_back_color);
+            frame.Dlg_font_ins.lab_sample.setBackground(frame.Dlg_font_ins.g_back_color);
             frame.repaint();
         }
         this.dispose();

@@ -55,7 +55,7 @@ public class StyleScreenTest extends EditorTestBase {
         });
         focusLost();
         assertEquals("Twelve cha", style.jTextField1.getText());
-        assertEquals(35, style.jLabel1.getFont().getSize());
+        assertEquals(35, style.lab_sample.getFont().getSize());
         clickButton(style.Pan_bottom.btn_option[7]);
         assertTrue(set.isShowing());
         assertEquals("A", text(0, 0, 0));
@@ -108,13 +108,13 @@ public class StyleScreenTest extends EditorTestBase {
         assertEquals(Color.red, chs.lab_top.getForeground());
         clickButton(chs.btn_open);
         assertFalse(chs.isShowing());
-        assertEquals(Color.red, style.jLabel1.getForeground());
+        assertEquals(Color.red, style.lab_sample.getForeground());
 
         chs = chooser(style.jButton2);
         clickButton(chs.jB_Navblue);
         assertEquals(new Color(0, 0, 153), chs.lab_top.getBackground());
         clickButton(chs.btn_exit);
-        assertEquals(new Color(255, 170, 170), style.jLabel1.getBackground());
+        assertEquals(new Color(255, 170, 170), style.lab_sample.getBackground());
 
         clickButton(style.Pan_bottom.btn_option[6]);
         assertEquals(Color.red, ((ColoredCell) page(0)).getForeground(0, 0));
