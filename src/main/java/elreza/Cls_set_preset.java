@@ -653,8 +653,8 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 if (row == i && col >= j) {
                     continue;
                 }
-                int[] iRet = cellAtt.getSpan(i, j);
-                if (iRet[1] > 0 || iRet[0] > 0) {
+                int[] span = cellAtt.getSpan(i, j);
+                if (span[1] > 0 || span[0] > 0) {
                     UpdatePageInfoFnV(i, j, true);
                     return;
                 }
@@ -668,8 +668,8 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                 if (row == i && col <= j) {
                     continue;
                 }
-                int[] iRet = cellAtt.getSpan(i, j);
-                if (iRet[1] > 0 || iRet[0] > 0) {
+                int[] span = cellAtt.getSpan(i, j);
+                if (span[1] > 0 || span[0] > 0) {
                     UpdatePageInfoFnV(i, j, true);
                     return;
                 }
@@ -752,7 +752,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
 
     void SetPresetBtn(String TempStr) {
         CellSpan cellAtt = null;
-        Font FontName = null;
+        Font BtnFont = null;
         Color BackColor = null;
         Color ForeColor = null;
         int[] CellItem = new int[2];
@@ -761,109 +761,108 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
         int k = 0;
         int ColumnName = 0;
         String[] ColumnData = new String[22];
-        String Temp = new String();
         StringTokenizer st = new StringTokenizer(TempStr, "|");
         while (st.hasMoreElements()) {
             if (st.hasMoreElements()) {
                 if (ColumnName == 0) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[0] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 1) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[1] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 2) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[2] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 3) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[3] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 4) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[5] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 5) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[7] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 6) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[8] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 7) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[10] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 8) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[9] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 9) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[11] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 10) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[12] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 11) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[13] = st.nextToken();
                     ColumnName++;
                 } else if (ColumnName == 12) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[14] = st.nextToken();
                     if (ColumnData[14].equals(" ")) {
                         ColumnData[14] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 13) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[15] = st.nextToken();
                     if (ColumnData[15].equals(" ")) {
                         ColumnData[15] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 14) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[16] = st.nextToken();
                     if (ColumnData[16].equals(" ")) {
                         ColumnData[16] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 15) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[17] = st.nextToken();
                     if (ColumnData[17].equals(" ")) {
                         ColumnData[17] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 16) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[18] = st.nextToken();
                     if (ColumnData[18].equals(" ")) {
                         ColumnData[18] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 17) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[19] = st.nextToken();
                     if (ColumnData[19].equals(" ")) {
                         ColumnData[19] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 18) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[20] = st.nextToken();
                     if (ColumnData[20].equals(" ")) {
                         ColumnData[20] = "";
                     }
                     ColumnName++;
                 } else if (ColumnName == 19) {
-                    Temp = st.nextToken();
+                    st.nextToken();
                     ColumnData[21] = st.nextToken();
                     if (ColumnData[21].equals(" ")) {
                         ColumnData[21] = "";
@@ -944,10 +943,10 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     } else {
                         ColumnData[5] = "35";
                     }
-                    FontName = new Font("Dialog", Font.BOLD,
+                    BtnFont = new Font("Dialog", Font.BOLD,
                                         Integer.parseInt(ColumnData[5]));
                     ( (CellFont) cellAtt).setFont(
-                            FontName,
+                            BtnFont,
                             Integer.parseInt(ColumnData[9]),
                             Integer.parseInt(ColumnData[10]));
                 }
@@ -966,11 +965,11 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
     }
 
     void SavePreSetInfo() {
-        Font FontName = null;
+        Font BtnFont = null;
         Color BackColor = null;
-        int BackColorstr = 0;
+        int BackColorNo = 0;
         Color ForeColor = null;
-        int ForeColorstr = 0;
+        int ForeColorNo = 0;
         String FontSize = new String();
         String BtnName = new String();
         int Height = 0;
@@ -993,9 +992,9 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     if (CellItem[0] <= 0 || CellItem[1] <= 0) {
                         continue;
                     }
-                    FontName = ( (CellFont) cellAtt).getFont(k, j);
-                    if (FontName != null) {
-                        int size = FontName.getSize();
+                    BtnFont = ( (CellFont) cellAtt).getFont(k, j);
+                    if (BtnFont != null) {
+                        int size = BtnFont.getSize();
                         if (size == 15) {
                             FontSize = "0";
                         } else if (size == 23) {
@@ -1012,15 +1011,15 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                     }
                     BackColor = ( (ColoredCell) cellAtt).getBackground(k, j);
                     if (BackColor != null) {
-                        BackColorstr = this.ColorNumber(BackColor);
+                        BackColorNo = this.ColorNumber(BackColor);
                     } else {
-                        BackColorstr = this.ColorNumber(Color.white);
+                        BackColorNo = this.ColorNumber(Color.white);
                     }
                     ForeColor = ( (ColoredCell) cellAtt).getForeground(k, j);
                     if (ForeColor != null) {
-                        ForeColorstr = this.ColorNumber(ForeColor);
+                        ForeColorNo = this.ColorNumber(ForeColor);
                     } else {
-                        ForeColorstr = this.ColorNumber(Color.black);
+                        ForeColorNo = this.ColorNumber(Color.black);
                     }
 
                     String CallCode1 = ( (CellText) cellAtt).getCallCode(k, j, 0);
@@ -1045,7 +1044,7 @@ public class Cls_set_preset extends JPanel implements JwButtonEvent {
                             CallCode2.trim(),
                             CallCode3.trim(),
                             BtnName.trim(), FontSize.trim(),
-                            BackColorstr, ForeColorstr,
+                            BackColorNo, ForeColorNo,
                             j, k, Height, Width);
                 }
             }

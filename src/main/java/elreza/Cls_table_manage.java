@@ -463,13 +463,13 @@ public class Cls_table_manage
 	/***************************************************************/
 	//	Page number (1-based) of the given 0-based row
 	/***************************************************************/
-	public int getCurentPage(int isel_col) 
+	public int getCurentPage(int iRow) 
 	{
-		int icurCol		= isel_col + 1;					
+		int iRowNum		= iRow + 1;					
 		int icurPage	= 0;
 		
-		if(icurCol %PAGEDATANUM==0)	icurPage=icurCol/PAGEDATANUM;
-			else						icurPage=icurCol/PAGEDATANUM+1;
+		if(iRowNum %PAGEDATANUM==0)	icurPage=iRowNum/PAGEDATANUM;
+			else						icurPage=iRowNum/PAGEDATANUM+1;
 
 		return(icurPage);
 

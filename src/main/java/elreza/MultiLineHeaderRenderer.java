@@ -13,7 +13,7 @@ class MultiLineHeaderRenderer
        implements TableCellRenderer{
     public MultiLineHeaderRenderer(){
     }
-    public Component getTableCellRendererComponent(JTable table,Object value,boolean isSelected,boolean hasFocus,int row,int colmun) { 
+    public Component getTableCellRendererComponent(JTable table,Object value,boolean isSelected,boolean hasFocus,int row,int column) { 
             setText((String)value); 
 	        setFont(new Font("MS PGothic", Font.PLAIN, 18)); 
             setForeground(Color.blue);

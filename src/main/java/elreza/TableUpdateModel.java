@@ -190,13 +190,13 @@ import javax.swing.table.TableColumnModel;
 	        edt_cur.setText(Integer.toString(CURRENTPAGE));//current page numb
 			edt_total.setText(Integer.toString(TOTALPAGE));
           }
-  public int getCurentPage(int iSelCol)
+  public int getCurentPage(int iRow)
 	   {
-		int iCurCol = iSelCol+1;
+		int iRowNum = iRow+1;
 		 int iCurPage;
-		 if(iCurCol%PAGEDATANUM==0) iCurPage=(iCurCol/PAGEDATANUM);
+		 if(iRowNum%PAGEDATANUM==0) iCurPage=(iRowNum/PAGEDATANUM);
 		 else
-			 iCurPage=iCurCol/PAGEDATANUM+1;
+			 iCurPage=iRowNum/PAGEDATANUM+1;
 
 		 return iCurPage;
 	};
