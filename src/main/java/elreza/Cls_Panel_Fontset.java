@@ -132,19 +132,14 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		JLb_Row_Text.setMaximumSize(new Dimension(256, 46));
 		JLb_Row_Text.setMinimumSize(new Dimension(192, 46));
 		JLb_Row_Text.setOpaque(true);
-		JLb_Row_Text.setOpaque(false);
-		JLb_Row_Text.setOpaque(false);
-		JLb_Row_Text.setOpaque(true);
 		JLb_Row_Text.setRequestFocusEnabled(true);
 		JLb_Row_Text.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Row_Text.setText("  Button Text :");
 		JLb_Row_Text.setBounds(new Rectangle(0, 0, 794, 64));
 		JLb_Row_Text.setIcon(new ImageIcon(this.getClass().getResource("toolbtn/Label1.png")));
 		JLb_Row_Text.setText("");
 		JLb_Row_FontSize.setText("  Font Size:");
 		JLb_Row_FontSize.setBounds(new Rectangle(0, 186, 794, 58));
 		JLb_Row_FontSize.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Row_FontSize.setOpaque(true);
 		JLb_Row_FontSize.setToolTipText("");
 		JLb_Row_FontSize.setMinimumSize(new Dimension(192, 46));
 		JLb_Row_FontSize.setOpaque(false);
@@ -170,7 +165,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		JLb_Row_FontColor.setText("  Font Color:");
 		JLb_Row_FontColor.setBounds(new Rectangle(0, 63, 794, 60));
 		JLb_Row_FontColor.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Row_FontColor.setOpaque(true);
 		JLb_Row_FontColor.setMinimumSize(new Dimension(192, 46));
 		JLb_Row_FontColor.setOpaque(true);
 		JLb_Row_FontColor.setMaximumSize(new Dimension(256, 46));
@@ -214,7 +208,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		JLb_Row_Preview.setMinimumSize(new Dimension(192, 46));
 		JLb_Row_Preview.setOpaque(false);
 		JLb_Row_Preview.setMaximumSize(new Dimension(256, 46));
-		JLb_Row_Preview.setBorder(BorderFactory.createRaisedBevelBorder());
 		JLb_Row_Preview.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
 		JLb_Row_Preview.setBorder(null);
 		JLb_Row_Preview.setBackground(new Color(0, 200, 0));
@@ -243,7 +236,6 @@ class Cls_Panel_Fontset extends JPanel implements JwButtonEvent {
 		JLb_Row_Db1.setText("  Call Database1:");
 		JLb_Row_Db1.setBounds(new Rectangle(0, 307, 794, 60));
 		JLb_Row_Db1.setHorizontalAlignment(SwingConstants.LEADING);
-		JLb_Row_Db1.setOpaque(true);
 		JLb_Row_Db1.setToolTipText("");
 		JLb_Row_Db1.setMinimumSize(new Dimension(192, 46));
 		JLb_Row_Db1.setOpaque(false);
