@@ -157,14 +157,14 @@ public class ClsDllCallmain {
     
 	public void IniPrtFont(){
 	    
-        String prt_font = GetResIniFile("FONT SETTING", "FONTNAME");
+        String font_name = GetResIniFile("FONT SETTING", "FONTNAME");
         String prt_size = GetResIniFile("FONT SETTING", "FONTSIZE");
     	
         int size = Integer.parseInt(prt_size);		
         
-        this.prt_font = new Font(prt_font,Font.BOLD,size);
-        Bottom_font = new Font(prt_font,Font.PLAIN,size*8/10);
-        Title_font = new Font(prt_font,Font.PLAIN,size/6*10);
+        prt_font = new Font(font_name,Font.BOLD,size);
+        Bottom_font = new Font(font_name,Font.PLAIN,size*8/10);
+        Title_font = new Font(font_name,Font.PLAIN,size/6*10);
     }
  
     public void WriteErrLogFile(String TempStr, String ErrStr) {
